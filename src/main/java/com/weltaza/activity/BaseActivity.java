@@ -119,8 +119,8 @@ public abstract class BaseActivity extends AppCompatActivity implements IChangeT
 
     @Override
     public void onChangeTitle(String title) {
-        if (getActionBar() != null) {
-            getActionBar().setTitle(title);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(title);
         }
     }
 

@@ -50,13 +50,16 @@ final class Screens {
         return ((TextView) page.findViewById(R.id.txtViewResponse)).getText().toString();
     }
 
-    /** Lines logged under the tag since the test began, then forgotten. */
+    /** Lines logged under the tag since the test began or the logs were last forgotten. */
     static List<String> logged(String tag) {
         List<String> lines = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
             lines.add(item.msg);
         }
-        ShadowLog.clear();
         return lines;
+    }
+
+    static void forgetLogs() {
+        ShadowLog.clear();
     }
 }

@@ -48,11 +48,9 @@ public class DatabaseReference {
 
     public synchronized void addChildEventListener(ChildEventListener listener) {
         listeners.add(listener);
-        String previous = null;
         for (DatabaseReference child : children.values()) {
             if (child.value != null) {
-                listener.onChildAdded(new DataSnapshot(child.value), previous);
-                previous = child.key;
+                listener.onChildAdded(new DataSnapshot(child.value), previousKey(child));
             }
         }
     }
@@ -62,6 +60,14 @@ public class DatabaseReference {
     }
 
     private synchronized void childAdded(DatabaseReference child) {
+        String previous = previousKey(child);
+        for (ChildEventListener listener : new ArrayList<>(listeners)) {
+            listener.onChildAdded(new DataSnapshot(child.value), previous);
+        }
+    }
+
+    /** The key of the last child before this one that has a value, or null. */
+    private String previousKey(DatabaseReference child) {
         String previous = null;
         for (DatabaseReference other : children.values()) {
             if (other == child) {
@@ -71,8 +77,6 @@ public class DatabaseReference {
                 previous = other.key;
             }
         }
-        for (ChildEventListener listener : new ArrayList<>(listeners)) {
-            listener.onChildAdded(new DataSnapshot(child.value), previous);
-        }
+        return previous;
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,7 @@ import android.view.ViewGroup;
 import com.weltaza.activity.MainActivity;
 import com.weltaza.event.ChangeBannerOnEvent;
 import com.weltaza.fragment.InfoFragment;
+import com.weltaza.fragment.WhereFragment;
 import com.weltaza.manager.SharedPrefManager;
 
 import org.junit.Test;
@@ -41,6 +43,20 @@ public class MainScreenTest {
         assertTrue(tabs.getChildAt(3).isSelected());
         assertFalse(tabs.getChildAt(2).isSelected());
         assertTrue(Screens.logged("Analytics").contains("Screen screen_name=Can Screen"));
+    }
+
+    @Test
+    public void pagesComeBackWithTheMainScreen() {
+        MainActivity activity = Screens.start();
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.container, new Fragment()).addToBackStack(null).commit();
+        Screens.idle();
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        Screens.idle();
+
+        ViewPager pager = activity.findViewById(R.id.viewpager);
+        assertEquals(4, pager.getChildCount());
+        assertTrue(Screens.ask(Screens.page(activity, WhereFragment.class), "ключи").startsWith("Где ключи?\n"));
     }
 
     @Test

@@ -35,7 +35,8 @@ final class Screens {
     }
 
     static View page(MainActivity activity, Class<? extends Fragment> type) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+        Fragment main = activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        for (Fragment fragment : main.getChildFragmentManager().getFragments()) {
             if (type.isInstance(fragment)) {
                 return fragment.getView();
             }

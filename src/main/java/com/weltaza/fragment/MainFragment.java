@@ -118,7 +118,7 @@ public class MainFragment extends BaseFragment implements MaterialTabListener {
 
     private void setView() {
 
-        fragmentStatePagerAdapter = new FragmentStatePagerAdapter(getFragmentManager()) {
+        fragmentStatePagerAdapter = new FragmentStatePagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 BaseDataFragment fragment;

@@ -146,7 +146,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IChangeT
     /**
      * Empty handler for any DataEvent; subclasses declare onEvent overloads for specific events.
      */
-    public void onEvent(DataEvent dataKvEvent) {
+    public void onEvent(DataEvent dataEvent) {
     }
 
 

@@ -111,17 +111,17 @@ public abstract class BaseDataFragment extends Fragment {
                 // Empty input does nothing: no answer, no ad, no holiday hint.
                 if (!TextUtils.isEmpty(editText.getText().toString())) {
                     // The text is read before btnClick, which clears the field.
-                    String ss = editText.getText().toString();
+                    String question = editText.getText().toString();
                     btnClick();
 
                     // Whitespace-separated words become ad keywords; the cast requires the host
                     // activity to be MainActivity.
-                    String[] sss = ss.split("\\s+");
-                    ((MainActivity) getActivity()).ad(sss);
+                    String[] keywords = question.split("\\s+");
+                    ((MainActivity) getActivity()).ad(keywords);
 
                     // Any match shows the holiday hint; nothing here hides it again.
-                    for (String hi : holidays) {
-                        if (ss.toLowerCase().contains(hi)) {
+                    for (String holiday : holidays) {
+                        if (question.toLowerCase().contains(holiday)) {
                             txtHolidayToday.setVisibility(View.VISIBLE);
                         }
                     }

@@ -13,7 +13,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 public class AnalyticsUtils {
     private static final String TAG = AnalyticsUtils.class.getSimpleName();
     private static final String UA = "UA-00000000-0";
-    public static final String SCREENN = "Screen";
+    public static final String SCREEN_EVENT = "Screen";
 
     /**
      * Holds constants only, so they are used without an outer instance.
@@ -60,8 +60,8 @@ public class AnalyticsUtils {
     public void sendPageViews(String nameOfTheScreen) {
         Bundle bundle = new Bundle();
         bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, nameOfTheScreen);
-        // The event name is the SCREENN constant, and the screen name is passed as a parameter.
-        firebaseAnalytics.logEvent(SCREENN, bundle);
+        // The event name is the SCREEN_EVENT constant, and the screen name is passed as a parameter.
+        firebaseAnalytics.logEvent(SCREEN_EVENT, bundle);
     }
 
     public void sendEvent(String category, String action, String label) {

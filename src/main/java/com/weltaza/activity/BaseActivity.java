@@ -129,7 +129,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IChangeT
         super.setContentView(layoutResID);
         // Runs after every layout inflation; layouts without R.id.toolbar leave the support action
         // bar unset here.
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
         }

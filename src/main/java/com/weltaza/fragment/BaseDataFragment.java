@@ -72,7 +72,7 @@ public abstract class BaseDataFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.weltaza_fragment, container, false);
-        txtHolidayToday = (TextView) view.findViewById(R.id.txtHolidayToday);
+        txtHolidayToday = view.findViewById(R.id.txtHolidayToday);
 
         SpannableString content = new SpannableString("Узнай какой сегодня праздник! :-)");
 
@@ -81,12 +81,12 @@ public abstract class BaseDataFragment extends Fragment {
 
         txtHolidayToday.setText(content);
 
-        btnShareChat = (Button) view.findViewById(R.id.btnShareChat);
+        btnShareChat = view.findViewById(R.id.btnShareChat);
 
-        editText = (EditText) view.findViewById(R.id.edTxtWhen);
-        button = (Button) view.findViewById(R.id.btnSend);
-        textResult = (TextView) view.findViewById(R.id.txtViewResponse);
-        btnShare = (ImageButton) view.findViewById(R.id.btnShare);
+        editText = view.findViewById(R.id.edTxtWhen);
+        button = view.findViewById(R.id.btnSend);
+        textResult = view.findViewById(R.id.txtViewResponse);
+        btnShare = view.findViewById(R.id.btnShare);
 
 
         // Called only after all views are bound, since subclasses style them here.

@@ -194,9 +194,9 @@ public class MainFragment extends BaseFragment implements MaterialTabListener {
     }
 
     private void initView(View view) {
-        tabHost = (MaterialTabHost) view.findViewById(R.id.materialTabHost);
-        pager = (ViewPager) view.findViewById(R.id.viewpager);
-        adView = (AdView) view.findViewById(R.id.adView);
+        tabHost = view.findViewById(R.id.materialTabHost);
+        pager = view.findViewById(R.id.viewpager);
+        adView = view.findViewById(R.id.adView);
     }
 
 

@@ -36,7 +36,7 @@ public class ChatActivity extends BaseActivity {
         messageAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
         ((ListView) findViewById(R.id.messageListView)).setAdapter(messageAdapter);
 
-        messageEditText = (EditText) findViewById(R.id.messageEditText);
+        messageEditText = findViewById(R.id.messageEditText);
         String text = getIntent().getStringExtra("text");
         if (text != null) {
             messageEditText.setText(text);

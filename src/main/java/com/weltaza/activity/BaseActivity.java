@@ -106,8 +106,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IChangeT
         for (String key : keywords) {
             builder.addKeyword(key);
         }
-        AdRequest adRequest = builder.build();
-        interstitialAd.loadAd(adRequest);
+        interstitialAd.loadAd(builder.build());
     }
 
     private void showInterstitial() {

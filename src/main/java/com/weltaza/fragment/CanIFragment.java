@@ -12,8 +12,7 @@ public class CanIFragment extends BaseDataFragment {
 
 
     public static CanIFragment newInstance() {
-        CanIFragment canIFragment = new CanIFragment();
-        return canIFragment;
+        return new CanIFragment();
     }
 
     @Override
@@ -44,7 +43,6 @@ public class CanIFragment extends BaseDataFragment {
     }
 
     private int getInfo() {
-        Random random = new Random();
-        return random.nextInt(randSize);
+        return new Random().nextInt(randSize);
     }
 }

@@ -33,15 +33,13 @@ public class InfoFragment extends BaseDataFragment {
     }
 
     private int getInfo() {
-        Random random = new Random();
         // nextInt(10) gives 0 to 9, so the result is 10 to 100 in steps of 10; e.g. 4 gives
         // (4+1)*10 = 50.
-        return (random.nextInt(10 - 0) + 1) * 10;
+        return (new Random().nextInt(10) + 1) * 10;
     }
 
     public static InfoFragment newInstance() {
-        InfoFragment infoFragment = new InfoFragment();
-        return infoFragment;
+        return new InfoFragment();
 
     }
 }

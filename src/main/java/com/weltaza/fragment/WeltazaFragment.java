@@ -21,8 +21,7 @@ public class WeltazaFragment extends BaseDataFragment {
     private final int twoYears = 762;
 
     public static WeltazaFragment newInstance() {
-        WeltazaFragment weltazaFragment = new WeltazaFragment();
-        return weltazaFragment;
+        return new WeltazaFragment();
     }
 
     @Override
@@ -53,10 +52,8 @@ public class WeltazaFragment extends BaseDataFragment {
 
     private String getInfo() {
         String result;
-        Random randGen = new Random();
         // Returns 0 or 1 with equal odds, so the default branch is never reached.
-        int val = randGen.nextInt(2);
-        switch (val) {
+        switch (new Random().nextInt(2)) {
             case 0:
                 result = getArray();
                 break;
@@ -76,13 +73,11 @@ public class WeltazaFragment extends BaseDataFragment {
         Calendar calendar = Calendar.getInstance();
         int days = new Random().nextInt(twoYears);
         calendar.add(Calendar.DATE, days);
-        String dt = sdf.format(calendar.getTime());
-        return dt;
+        return sdf.format(calendar.getTime());
     }
 
     private String getArray() {
-        Random random = new Random();
         // An empty answer array makes nextInt throw.
-        return dateArray[random.nextInt(randSize)];
+        return dateArray[new Random().nextInt(randSize)];
     }
 }

@@ -14,8 +14,7 @@ public class WhereFragment extends BaseDataFragment {
     private int randSize;
 
     public static WhereFragment newInstance() {
-        WhereFragment whereFragment = new WhereFragment();
-        return whereFragment;
+        return new WhereFragment();
     }
 
     @Override
@@ -47,7 +46,6 @@ public class WhereFragment extends BaseDataFragment {
     }
 
     private int getInfo() {
-        Random random = new Random();
-        return random.nextInt(randSize);
+        return new Random().nextInt(randSize);
     }
 }

@@ -61,8 +61,7 @@ public class AppManager implements Initializer {
                 App.analyticUtils.sendEvent("ad", "all_screen", "failed");
             }
         });
-        AdRequest.Builder builder = new AdRequest.Builder();
-        AdRequest adRequest = builder.build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         // The start event is sent before the request, so it comes ahead of the loaded or failed
         // event for this call.
         App.analyticUtils.sendEvent("ad", "all_screen", "start");

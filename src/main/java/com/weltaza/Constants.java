@@ -2,9 +2,9 @@ package com.weltaza;
 
 public class Constants {
 
-    public static final boolean DEBUG = false;
     /**
      * Compile-time constant, so code guarded by it is dropped while false.
      */
+    public static final boolean DEBUG = false;
     public static String FEEDBACK_EMAIL = "feedback@mail.example";
 }
